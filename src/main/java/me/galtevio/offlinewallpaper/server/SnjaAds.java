@@ -44,7 +44,7 @@ public class SnjaAds {
         if (!"ca-app-pub-0000000000000000/0000000001".trim().isEmpty()) {
             interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000001");
-            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     // Preloads the next interstitial as soon as the current one is closed.
@@ -71,7 +71,7 @@ public class SnjaAds {
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
         adView.setAdSize(size);
         v.addView(adView);
-        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 // Removes the failed banner so the container doesn't keep an empty ad view.
@@ -125,7 +125,7 @@ public class SnjaAds {
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
-                .withAdListener(new com.google.android.gms.ads.AdListener() {
+                .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(int i) {
                         super.onAdFailedToLoad(i);
