@@ -83,11 +83,10 @@ public class SnjaAds {
 
     public void show() {
         Date now = new Date();
-        Date last = new Date(last_showing);
-        // Elapsed time in whole seconds, despite the name. For example, 10999 ms gives 10, which
-        // is not above INTERVAL, so at least 11000 ms must pass.
-        Long milliseconds_different = ((now.getTime() - last.getTime()) / 1000);
-        if (milliseconds_different > INTERVAL) {
+        // Elapsed time in whole seconds. For example, 10999 ms gives 10, which is not above
+        // INTERVAL, so at least 11000 ms must pass.
+        long elapsed_seconds = (now.getTime() - last_showing) / 1000;
+        if (elapsed_seconds > INTERVAL) {
             // The timestamp is stored before trying to show, so the interval restarts even when no
             // interstitial is loaded.
             last_showing = now.getTime();
